@@ -8,6 +8,18 @@ import com.baidu.gamesdk.BDGameApplication;
 public class VellalinApplication extends BDGameApplication{
 
 	private final String TAG = "VellaLin_Demo";
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		mgCreate();
+	}
+
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		mgAttachBaseContext(base);
+	}
 	
 	/**
 	 * Both hooks only write a verbose log line and change no state.

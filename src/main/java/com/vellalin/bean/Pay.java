@@ -1,0 +1,79 @@
+package com.vellalin.bean;
+
+/**
+ * The order request that PayInfoTask sends to the pay server.
+ */
+public class Pay {
+	private String uid;
+	private String usn;
+	private String sid;
+	private String gid;
+	private String timestamp;
+	private String eif;
+	private String amount;
+	private String produceName;
+
+	public String getUid() {
+		return uid;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public String getUsn() {
+		return usn;
+	}
+
+	public void setUsn(String usn) {
+		this.usn = usn;
+	}
+
+	public String getSid() {
+		return sid;
+	}
+
+	public void setSid(String sid) {
+		this.sid = sid;
+	}
+
+	public String getGid() {
+		return gid;
+	}
+
+	public void setGid(String gid) {
+		this.gid = gid;
+	}
+
+	public String getTimestamp() {
+		return timestamp;
+	}
+
+	public void setTimestamp(String timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public String getEif() {
+		return eif;
+	}
+
+	public void setEif(String eif) {
+		this.eif = eif;
+	}
+
+	public String getAmount() {
+		return amount;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public String getProduceName() {
+		return produceName;
+	}
+
+	public void setProduceName(String produceName) {
+		this.produceName = produceName;
+	}
+}
