@@ -43,8 +43,12 @@ public class DemoHarness {
 		LoginPayServer.start(serverPort());
 	}
 
+	private static ViewGroup layout(DemoActivity activity) {
+		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	public static List<String> buttons(DemoActivity activity) {
-		ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup layout = layout(activity);
 		List<String> texts = new ArrayList<>();
 		for (int i = 0; i < layout.getChildCount(); i++) {
 			texts.add(((Button) layout.getChildAt(i)).getText().toString());
@@ -53,14 +57,11 @@ public class DemoHarness {
 	}
 
 	public static void tap(DemoActivity activity, String text) {
-		ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < layout.getChildCount(); i++) {
-			if (((Button) layout.getChildAt(i)).getText().toString().equals(text)) {
-				layout.getChildAt(i).performClick();
-				return;
-			}
+		int index = buttons(activity).indexOf(text);
+		if (index < 0) {
+			throw new IllegalArgumentException("no button " + text);
 		}
-		throw new IllegalArgumentException("no button " + text);
+		layout(activity).getChildAt(index).performClick();
 	}
 
 	/** The messages of the alerts shown so far, progress dialogs left out. */
