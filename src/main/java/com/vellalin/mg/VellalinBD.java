@@ -341,6 +341,7 @@ public class VellalinBD<intparamInt> extends MGBaseAbstract implements TokenInfo
 			pay.setAmount(Integer.parseInt(payment.paymoney) * Integer.parseInt(payment.count)+"");
 			if(Integer.parseInt(payment.paymoney) <= 0) {
 				paymentListener.onVellalinError(new VellalinError("固定充值,金额必须大于0"));
+				return;
 			}
 		} else {
 			pay.setAmount("0");
@@ -369,7 +370,7 @@ public class VellalinBD<intparamInt> extends MGBaseAbstract implements TokenInfo
 			          PayOrderInfo od = buildOrderInfo(order, VellalinBD.this.payment); 
 				  	  BDGameSDK.pay(od, "http://test.callback.example:8080/dkPay/dkCallback.do", payCallbackListener);
 				} else {
-					paymentListener.onVellalinError(new VellalinError(order.getResponse_msg()));
+					paymentListener.onVellalinError(new VellalinError(order == null ? "订单请求失败" : order.getResponse_msg()));
 				}
 			}
 
@@ -517,11 +518,12 @@ public class VellalinBD<intparamInt> extends MGBaseAbstract implements TokenInfo
 
 	@Override
 	public void mgPause(Context mContext) {
-		// The analytics wrapper is rebuilt whenever a different activity arrives, so it is always
+		// Both wrappers are rebuilt whenever a different activity arrives, so they are always
 		// bound to the current one.
 		if(curActivity == null || (Activity)mContext!=curActivity)
 		{
 			curActivity = (Activity) mContext;
+			mActivityAdPage = new ActivityAdPage(curActivity, pauseCallback);
 			mActivityAnalytics = new ActivityAnalytics(curActivity);
 		} else {
 			if (mActivityAdPage == null) {
@@ -535,11 +537,12 @@ public class VellalinBD<intparamInt> extends MGBaseAbstract implements TokenInfo
 	@Override
 	public void mgStop(Context mContext) {
 
-		// The ad page wrapper is created lazily and rebuilt on an activity change, so onStop
-		// always targets the current activity.
+		// The ad page wrapper is created lazily, and both wrappers are rebuilt on an activity
+		// change, so onStop always targets the current activity.
 		if(curActivity == null || (Activity)mContext!=curActivity)
 		{
 			curActivity = (Activity) mContext;
+			mActivityAnalytics = new ActivityAnalytics(curActivity);
 			mActivityAdPage = new ActivityAdPage(curActivity, pauseCallback); 
 		} else {
 			if (mActivityAdPage == null) {

@@ -66,9 +66,12 @@ public class PaymentTest {
 	public void theAmountIsPriceTimesCountOnlyForAFixedPrice() throws Exception {
 		DemoActivity activity = DemoHarness.launch();
 		DemoHarness.tapAndWait(activity, "登录");
-		assertEquals(1800, pay(activity, "1", "6", "3"));
-		assertEquals(600, pay(activity, "1", "6", ""));
-		assertEquals(0, pay(activity, "0", "6", "3"));
+		assertEquals(1800, cents(activity, "1", "6", "3"));
+		assertEquals(600, cents(activity, "1", "6", ""));
+		assertEquals(0, cents(activity, "0", "6", "3"));
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		assertEquals(Arrays.asList("固定充值,金额必须大于0"), pay(activity, "1", "0", "3"));
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
@@ -106,8 +109,14 @@ public class PaymentTest {
 		assertTrue(DemoHarness.runUntil(() -> "服务器ID".equals(LoginPayServer.serverIdOf(mid)), 5000));
 	}
 
-	/** Pays through the adapter as a game would; gives the cents that the SDK was asked for. */
-	private static long pay(DemoActivity activity, String fixedmoney, String paymoney, String count) throws Exception {
+	/** Pays as {@link #pay} does, and gives the cents that the SDK was asked for. */
+	private static long cents(DemoActivity activity, String fixedmoney, String paymoney, String count) throws Exception {
+		assertEquals(Arrays.asList("unpaid"), pay(activity, fixedmoney, paymoney, count));
+		return BDGameSDK.getLastPayOrderInfo().getTotalPriceCent();
+	}
+
+	/** Pays through the adapter as a game would; gives what its listener heard first. */
+	private static List<String> pay(DemoActivity activity, String fixedmoney, String paymoney, String count) throws Exception {
 		PaymentTO to = new PaymentTO();
 		to.uid = Util.getValueFromSharedPreferencesSave("mg_prefix_mid", activity);
 		to.eif = "eif";
@@ -133,7 +142,6 @@ public class PaymentTest {
 			}
 		});
 		DemoHarness.runUntil(() -> !answers.isEmpty(), 5000);
-		assertEquals(Arrays.asList("unpaid"), answers);
-		return BDGameSDK.getLastPayOrderInfo().getTotalPriceCent();
+		return answers;
 	}
 }
