@@ -43,7 +43,7 @@ import com.vellalin.utils.Util;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public class VellalinBD<intparamInt> extends MGBaseAbstract implements TokenInfoListener {
+public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 	
 	private Activity curActivity;
 	private BDGameSDKSetting mBDGameSDKSetting;
