@@ -87,7 +87,7 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 		if(isLogining) {
 			loginListener.onVellalinError(new VellalinError("正在登录..."));
 		} else {
-			((Activity) context).runOnUiThread(new Runnable() {
+			uiActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					isLogining = true;
@@ -410,8 +410,7 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 		PayOrderInfo paymentOrderInfo = new PayOrderInfo();
 		paymentOrderInfo.setCooperatorOrderSerial(cpOrderId);
 		paymentOrderInfo.setProductName(goodsName);		
-		long p= Long.parseLong(totalAmount);
-		paymentOrderInfo.setTotalPriceCent(p);		
+		paymentOrderInfo.setTotalPriceCent(Long.parseLong(totalAmount));
 		paymentOrderInfo.setRatio(ratio);
 		paymentOrderInfo.setExtInfo(extInfo);
 		
@@ -421,13 +420,12 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 	
 	private IResponse<PayOrderInfo> payCallbackListener  = new IResponse<PayOrderInfo>() {
 		public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData) {
-			Bundle value = new Bundle();
 			switch (resultCode) {
 			// -32 is handled the same as 0 and reports completion. -30 is a user cancel. Every
 			// other code is a failure.
 			case -32:				
 			case 0:
-				paymentListener.onComplete(value);
+				paymentListener.onComplete(new Bundle());
 				break;
 			case -30:
 				Log.v(TAG, "用户百度取消支付");
@@ -520,7 +518,7 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 	public void mgPause(Context mContext) {
 		// Both wrappers are rebuilt whenever a different activity arrives, so they are always
 		// bound to the current one.
-		if(curActivity == null || (Activity)mContext!=curActivity)
+		if(curActivity == null || mContext != curActivity)
 		{
 			curActivity = (Activity) mContext;
 			mActivityAdPage = new ActivityAdPage(curActivity, pauseCallback);
@@ -539,7 +537,7 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 
 		// The ad page wrapper is created lazily, and both wrappers are rebuilt on an activity
 		// change, so onStop always targets the current activity.
-		if(curActivity == null || (Activity)mContext!=curActivity)
+		if(curActivity == null || mContext != curActivity)
 		{
 			curActivity = (Activity) mContext;
 			mActivityAnalytics = new ActivityAnalytics(curActivity);
@@ -557,7 +555,7 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 	@Override
 	public void mgResume(Context mContext) {
 		// Both wrappers are rebuilt here for a new activity, or when no ad page exists yet.
-		if(curActivity == null || (Activity)mContext!=curActivity)
+		if(curActivity == null || mContext != curActivity)
 		{
 			curActivity = (Activity) mContext;
 			mActivityAdPage = new ActivityAdPage(curActivity, pauseCallback);
