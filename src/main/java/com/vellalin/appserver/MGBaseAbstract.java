@@ -21,7 +21,7 @@ public abstract class MGBaseAbstract implements MGBaseInterface,
     }
 
     public abstract void mgInit(Context context, boolean isLandscape,
-            MGCallbackListener cMgCallbackListener);
+            MGCallbackListener mgCallbackListener);
 
     public void mgQueryAmount(Context context) {
 
@@ -62,7 +62,7 @@ public abstract class MGBaseAbstract implements MGBaseInterface,
 
     }
 
-    public void setMgTencentLoginWay(Object cTTencentLoginWay) {
+    public void setMgTencentLoginWay(Object tencentLoginWay) {
 
     }
 
@@ -82,9 +82,9 @@ public abstract class MGBaseAbstract implements MGBaseInterface,
             // Once set, later calls return the first instance and ignore the sdkClass, appId and
             // appKey passed.
             if (vellalin == null) {
-                Constructor<?> cs = sdkClass.getConstructor(String.class,
+                Constructor<?> constructor = sdkClass.getConstructor(String.class,
                         String.class);
-                vellalin = (MGBaseAbstract) cs
+                vellalin = (MGBaseAbstract) constructor
                         .newInstance(appId, appKey);
             }
             return vellalin;

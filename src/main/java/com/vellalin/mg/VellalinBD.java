@@ -103,7 +103,7 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 	 * Bound to the looper of the thread that constructs this object. SDK callbacks post messages
 	 * here rather than touching the dialog directly.
 	 */
-	Handler progressHanler = new Handler() {
+	Handler progressHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -159,7 +159,7 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 		public void onResponse(int resultCode, String resultDesc, Void extraData) {
 			switch (resultCode) {
 			case 0:
-				progressHanler.sendEmptyMessage(PRO_DISPLAY);
+				progressHandler.sendEmptyMessage(PRO_DISPLAY);
 				UserTokenInfo userInfo = new UserTokenInfo();
 				userInfo.setUserId(BDGameSDK.getLoginUid());
 				userInfo.setUserName(""); 
@@ -170,7 +170,7 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 					isLogining = false;
-					progressHanler.sendEmptyMessage(PRO_UNDISPLAY);
+					progressHandler.sendEmptyMessage(PRO_UNDISPLAY);
 					loginListener.onError(new DialogError("token解析异常"));
 				}
 			      tipsLoginCode(userInfo);
@@ -200,7 +200,7 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 		if(_userSessionId == null || "".equals(_userSessionId)) {
 			Log.v(TAG, "用户百度登录失败");
 			isLogining = false;
-			progressHanler.sendEmptyMessage(PRO_UNDISPLAY);
+			progressHandler.sendEmptyMessage(PRO_UNDISPLAY);
 			loginListener.onError(new DialogError("用户登录失败"));
 		} else {
 			Log.v(TAG, "用户百度登录成功");
@@ -448,7 +448,7 @@ public class VellalinBD extends MGBaseAbstract implements TokenInfoListener {
 	@Override
 	public void onGotMgInfo(MgInfo mgInfo) {
 		isLogining = false;
-		progressHanler.sendEmptyMessage(PRO_UNDISPLAY);
+		progressHandler.sendEmptyMessage(PRO_UNDISPLAY);
 		if("000".equals(mgInfo.getResponse_code())) {
 			mgShowToolbar(context);
 			Log.v(TAG, "蘑菇登录成功");
