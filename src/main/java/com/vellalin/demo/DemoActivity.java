@@ -84,14 +84,14 @@ public class DemoActivity extends Activity {
 		});
 
 		
-		Button test = new Button(this);
-		test.setText("登录");
-		test.setVisibility(View.VISIBLE);
+		Button loginButton = new Button(this);
+		loginButton.setText("登录");
+		loginButton.setVisibility(View.VISIBLE);
 		// Each button spans the full width and wraps its height. FILL_PARENT is the older name of
 		// MATCH_PARENT.
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		test.setLayoutParams(param);
-		test.setOnClickListener(new View.OnClickListener() {
+		loginButton.setLayoutParams(param);
+		loginButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				// Uses the clicked view's context, which is this activity because every button is
@@ -228,16 +228,16 @@ public class DemoActivity extends Activity {
 
 			// Views stack vertically in the order added, so this sequence is the on-screen button
 			// order.
-			LinearLayout framelayout = new LinearLayout(this);
+			LinearLayout layout = new LinearLayout(this);
 
-			framelayout.setOrientation(LinearLayout.VERTICAL);
-			framelayout.addView(test);
-			framelayout.addView(readButton);
-			framelayout.addView(sendButton);
-			framelayout.addView(logoutButton);
-			framelayout.addView(exitButton);
-			framelayout.addView(paymentButton);
-			setContentView(framelayout);
+			layout.setOrientation(LinearLayout.VERTICAL);
+			layout.addView(loginButton);
+			layout.addView(readButton);
+			layout.addView(sendButton);
+			layout.addView(logoutButton);
+			layout.addView(exitButton);
+			layout.addView(paymentButton);
+			setContentView(layout);
 	}
 	
 	 @SuppressWarnings("static-access")
