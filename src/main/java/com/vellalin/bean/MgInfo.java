@@ -80,45 +80,32 @@ public class MgInfo {
 				if (body != null) {
 
 					if (!body.isNull("game_user_name")) {
-						String game_user_name = body
-								.getString("game_user_name");
-						mi.setGame_user_name(game_user_name);
+						mi.setGame_user_name(body.getString("game_user_name"));
 					}
 
 					if (!body.isNull("game_user_nickname")) {
-						String game_user_nickname = body
-								.getString("game_user_nickname");
-						mi.setGame_user_nickname(game_user_nickname);
+						mi.setGame_user_nickname(body.getString("game_user_nickname"));
 					}
 					// mid is required. When it is missing the exception skips everything after it,
 					// including res_info, so the response code and message stay null.
-					String mid = body.getString("mid");
-					mi.setMid(mid);
+					mi.setMid(body.getString("mid"));
 					if (!body.isNull("qiHu_data")) {
 						JSONObject qiHu_data = body.getJSONObject("qiHu_data");
 						String status = qiHu_data.getString("status");
-						String qihu_user_id = qiHu_data
-								.getString("qihu_user_id");
 						// qihooUserId is set before data is read, so it survives a missing data
 						// object.
-						mi.setQihooUserId(qihu_user_id);
+						mi.setQihooUserId(qiHu_data.getString("qihu_user_id"));
 						// data must be present even when status is not "ok", because it is read
 						// before the status check.
 						JSONObject data = qiHu_data.getJSONObject("data");
 						// Token info is built only for status "ok". Otherwise getTokenInfo returns
 						// null.
 						if (status != null && status.equals("ok")) {
-							String access_token = data
-									.getString("access_token");
-							Long expires_in = data.getLong("expires_in");
-							String scope = data.getString("scope");
-							String refresh_token = data
-									.getString("refresh_token");
 							TokenInfo info = new TokenInfo();
-							info.setAccessToken(access_token);
-							info.setExpiresIn(expires_in);
-							info.setScope(scope);
-							info.setRefreshToken(refresh_token);
+							info.setAccessToken(data.getString("access_token"));
+							info.setExpiresIn(data.getLong("expires_in"));
+							info.setScope(data.getString("scope"));
+							info.setRefreshToken(data.getString("refresh_token"));
 							mi.setTokenInfo(info);
 						}
 					}

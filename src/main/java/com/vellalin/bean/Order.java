@@ -95,12 +95,10 @@ public class Order {
 				// therefore set even if a later body field fails.
 				JSONObject res_info = json.getJSONObject("res_info");
 				if (!res_info.isNull("response_code")) {
-					String responseCode = res_info.getString("response_code");
-					o.setResponse_code(responseCode);
+					o.setResponse_code(res_info.getString("response_code"));
 				}
 				if (!res_info.isNull("response_msg")) {
-					String response_msg = res_info.getString("response_msg");
-					o.setResponse_msg(response_msg);
+					o.setResponse_msg(res_info.getString("response_msg"));
 				}
 				if (body != null) {
 					if (!body.isNull("order_id")) {
